@@ -86,7 +86,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         setContentView(R.layout.activity_main_saxindo4);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         nomorJudul = 0;
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         VideoOptions videoOptions = new VideoOptions.Builder()
@@ -112,16 +112,16 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mAdView2 = (AdView) findViewById(R.id.ad_view2);
+        mAdView2 = findViewById(R.id.ad_view2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+        tv_message = findViewById(R.id.tv_message);
+        myVideoView1 = findViewById(R.id.video_view1);
 
         // Autoplay starts the chain at track 1; the list marks row 0 checked to match.
         nomorJudul = 1;
@@ -129,13 +129,13 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         playAll(nomorJudul);
         tv_message.setText("Title : Despacito" + " - Electric Guitar 1");
 
-        lv = (ListView) findViewById(R.id.listView1);
+        lv = findViewById(R.id.listView1);
         lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_row, R.id.textView1, values));
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setItemChecked(0, true);
         lv.setOnItemClickListener(this);
 
-        tv_share = (Button) findViewById(R.id.tv_share);
+        tv_share = findViewById(R.id.tv_share);
         ColorGenerator.pushColor(colors);
         // A color is pushed before the first pop, and the popped list must hold at least three
         // values, read as red, green and blue.
