@@ -46,10 +46,10 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
     private MediaController mediaControls1;
 
     /**
-     * nomorJudul2 holds the track that playAll starts when the current one completes;
+     * nomorJudulBerikut holds the track that playAll starts when the current one completes;
      * positionVideo is where a prepared video seeks to.
      */
-    private int positionVideo = 0, nomorJudul2;
+    private int positionVideo = 0, nomorJudulBerikut;
     private InterstitialAd mInterstitialAd;
 
     private AdView mAdView, mAdView2, mAdView3;
@@ -288,39 +288,39 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
                 case 1:
                     // Each case records the track that follows, 1 to 2 up to 6 to 7, then 7 back
                     // to 1.
-                    nomorJudul2 = 2;
+                    nomorJudulBerikut = 2;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_1));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 1");
 
 
                     break;
                 case 2:
-                    nomorJudul2 = 3;
+                    nomorJudulBerikut = 3;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_2));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 2");
                     break;
                 case 3:
-                    nomorJudul2 = 4;
+                    nomorJudulBerikut = 4;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_3));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 3");
                     break;
                 case 4:
-                    nomorJudul2 = 5;
+                    nomorJudulBerikut = 5;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_4));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 4");
                     break;
                 case 5:
-                    nomorJudul2 = 6;
+                    nomorJudulBerikut = 6;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_5));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 5");
                     break;
                 case 6:
-                    nomorJudul2 = 7;
+                    nomorJudulBerikut = 7;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_6));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 6");
                     break;
                 case 7:
-                    nomorJudul2 = 1;
+                    nomorJudulBerikut = 1;
                     myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.despacito_7));
                     tv_message.setText("Title : Despacito " + " - Electric Guitar 7");
                     break;
@@ -350,7 +350,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 
                         // The callback reads the field at completion time, so it follows the track
                         // that was playing, not a value captured earlier.
-                        playAll(nomorJudul2);
+                        playAll(nomorJudulBerikut);
                     }
                 });
 
