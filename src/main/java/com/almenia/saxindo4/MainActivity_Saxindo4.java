@@ -417,12 +417,12 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
     }
 
     private void showDialogFinish() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity_Saxindo4.this, R.style.AlertDialogStyle);
-        builder1.setTitle("DESPACITO ELECTRIC");
-        builder1.setMessage("Do you want to EXIT or SHARE ?");
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity_Saxindo4.this, R.style.AlertDialogStyle);
+        builder.setTitle("DESPACITO ELECTRIC");
+        builder.setMessage("Do you want to EXIT or SHARE ?");
+        builder.setCancelable(true);
         // SHARE only opens the chooser; the activity keeps running.
-        builder1.setPositiveButton("SHARE",
+        builder.setPositiveButton("SHARE",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -430,14 +430,14 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
                     }
                 });
         // EXIT is the only choice in the dialog that finishes the activity.
-        builder1.setNegativeButton("EXIT",
+        builder.setNegativeButton("EXIT",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         MainActivity_Saxindo4.this.finish();
                     }
                 });
 
-        builder1.create().show();
+        builder.create().show();
     }
 
     private void share2() {
