@@ -411,6 +411,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
             } else {
                 showDialogFinish();
             }
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

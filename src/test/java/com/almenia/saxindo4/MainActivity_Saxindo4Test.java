@@ -83,8 +83,10 @@ public class MainActivity_Saxindo4Test {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /** Presses and releases Back on the activity. */
     private AlertDialog pressBack() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -168,6 +170,7 @@ public class MainActivity_Saxindo4Test {
     public void backShowsAdThenExitDialogWhoseShareStaysAndExitFinishes() {
         AlertDialog dialog = pressBack();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertFalse(activity.isFinishing());
         assertTrue(dialog.isShowing());
         assertEquals("DESPACITO ELECTRIC", shadowOf(dialog).getTitle().toString());
         assertEquals("Do you want to EXIT or SHARE ?", shadowOf(dialog).getMessage().toString());
