@@ -396,6 +396,8 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         if (mAdView2 != null) {
             mAdView2.destroy();
         }
+        pushColorHandler.removeCallbacksAndMessages(null);
+        popColorAndUpdateHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -454,8 +456,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         @Override
         public void run() {
             ColorGenerator.pushColor(colors);
-            // Re-posts itself, so a color is pushed every timeInterval for as long as the handler
-            // runs.
+            // Re-posts itself, so a color is pushed every timeInterval until onDestroy removes it.
             pushColorHandler.postDelayed(this, timeInterval);
         }
     };

@@ -204,7 +204,7 @@ public class MainActivity_Saxindo4Test {
     }
 
     @Test
-    public void bannersPauseResumeAndAreDestroyedWithTheActivity() {
+    public void bannersPauseResumeAndDestroyAndColorsStopWithTheActivity() {
         AdView top = activity.findViewById(R.id.ad_view);
         AdView bottom = activity.findViewById(R.id.ad_view2);
         controller.pause();
@@ -216,6 +216,9 @@ public class MainActivity_Saxindo4Test {
         controller.pause().stop().destroy();
         assertNull(top.getBackground());
         assertNull(bottom.getBackground());
+        int color = shareColor();
+        ShadowLooper.idleMainLooper(4000, MILLISECONDS);
+        assertEquals(color, shareColor());
     }
 
     @Test
